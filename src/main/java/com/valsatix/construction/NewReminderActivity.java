@@ -25,10 +25,10 @@ import java.util.Date;
 
 public class NewReminderActivity extends Activity {
 	/**
-	 * Storage format for reminder times. "hh" is the 12-hour field and the pattern has no AM/PM
-	 * marker, so 14:30 is written as "02:30:00". Parsing that string back gives 02:30.
+	 * Storage format for reminder times, with the 24-hour field, so 14:30 is written as
+	 * "14:30:00".
 	 */
-	public static final String DATE_TIME_FORMAT = "yyyy-MM-dd hh:mm:ss";
+	public static final String DATE_TIME_FORMAT = "yyyy-MM-dd HH:mm:ss";
 
 	private EditText mTitleText;
 	private Button mDateButton;
@@ -290,8 +290,7 @@ public class NewReminderActivity extends Activity {
 		String title = mTitleText.getText().toString();
 		mTitle = title;
 		SimpleDateFormat dateTimeFormat = new SimpleDateFormat(DATE_TIME_FORMAT);
-		// The value is formatted with DATE_TIME_FORMAT. A 12-hour stored time therefore loses the
-		// AM/PM difference, for example 14:30 becomes "…02:30:00".
+		// The value is formatted with DATE_TIME_FORMAT, for example "2026-12-12 14:30:00".
 		String reminderDateTime = dateTimeFormat.format(mCalendar.getTime());
 
 		if (mRowId == null) {

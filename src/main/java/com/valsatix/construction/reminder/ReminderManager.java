@@ -28,10 +28,9 @@ public class ReminderManager {
         i.putExtra("_id", taskId.longValue());
         i.putExtra("title", Title);
 
-        // Request code 0 with the same target and no extras in the filter match means a later
-        // reminder reuses this PendingIntent. Extras follow the flag rules, so one alarm may
-        // replace another.
-        PendingIntent pi = PendingIntent.getBroadcast(mContext, 0, i,
+        // The reminder's row id is the request code, so each reminder gets its own PendingIntent
+        // and its own alarm, carrying its own extras.
+        PendingIntent pi = PendingIntent.getBroadcast(mContext, (int) taskId.longValue(), i,
                 PendingIntent.FLAG_ONE_SHOT);
         // RTC_WAKEUP uses wall-clock time and wakes the device when the alarm fires.
         mAlarmManager.set(AlarmManager.RTC_WAKEUP, when.getTimeInMillis(), pi);

@@ -1,0 +1,19 @@
+<?xml version="1.0" encoding="ISO-8859-1"?>
+<feed>
+    <pictures>
+        <id>1</id>
+        <image>http://contractor-api.example/contractor/images/picture1.png</image>
+    </pictures>
+    <pictures>
+        <id>2</id>
+        <image>http://contractor-api.example/contractor/images/picture2.png</image>
+    </pictures>
+    <pictures>
+        <id>3</id>
+        <image>http://contractor-api.example/contractor/images/picture3.png</image>
+    </pictures>
+    <pictures>
+        <id>4</id>
+        <image>http://contractor-api.example/contractor/images/picture4.png</image>
+    </pictures>
+</feed>
