@@ -70,4 +70,18 @@
         <houroperation>Mon-Fri 8:00-17:00</houroperation>
         <notes></notes>
     </departments>
+    <departments>
+        <id>6</id>
+        <placename>Englewood</placename>
+        <countryname>Arapahoe County</countryname>
+        <state_code>CO</state_code>
+        <deptno>303-555-0151</deptno>
+        <faxno>303-555-0152</faxno>
+        <inspecthotline>303-555-0153</inspecthotline>
+        <address>1000 Englewood Pkwy, Englewood</address>
+        <email>permits@englewood.example</email>
+        <website>http://englewood.example/permits</website>
+        <houroperation>Mon-Fri 8:00-17:00</houroperation>
+        <notes></notes>
+    </departments>
 </feed>

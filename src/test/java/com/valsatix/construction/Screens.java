@@ -44,6 +44,11 @@ final class Screens {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
+    /** Runs what is queued on the main looper, such as a dialog button's click. */
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds, as background work posts back to it. */
     static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
