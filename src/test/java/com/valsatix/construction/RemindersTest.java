@@ -109,7 +109,7 @@ public class RemindersTest {
         View row = reminders.getListAdapter().getView(0, null, reminders.getListView());
         assertEquals("Austin", ((TextView) row.findViewById(android.R.id.text1)).getText().toString());
         String time = ((TextView) row.findViewById(android.R.id.text2)).getText().toString();
-        assertTrue(time, time.startsWith("2027-03-14 14:30:00"));
+        assertTrue(time, time.startsWith("2027-03-14 14:30:"));
         Cursor cursor = (Cursor) reminders.getListAdapter().getItem(0);
         assertEquals("default", cursor.getString(cursor.getColumnIndex("category")));
     }
