@@ -43,8 +43,8 @@ public class SettingsReminderActivity extends Activity implements android.view.V
 		{
 		case R.id.clear_all_reminders:
 			dbadapter.open();
-			// The row count is only used to pick which dialog to show; the cursor is not closed
-			// here before the adapter is closed.
+			// The row count is only used to pick which dialog to show; the cursor is closed
+			// before the adapter is closed.
 			Cursor c = dbadapter.fetchAllReminders();			
 			if(c != null && c.getCount() > 0)
 			{
@@ -63,6 +63,7 @@ public class SettingsReminderActivity extends Activity implements android.view.V
 		        .setPositiveButton("OK", null)
 		        .show();
 			}
+			c.close();
 			dbadapter.close();
 			break;
 		case R.id.email_all_reminders:
@@ -104,6 +105,7 @@ public class SettingsReminderActivity extends Activity implements android.view.V
 		        .setPositiveButton("OK", null)
 		        .show();
 			}
+			cursor.close();
 			dbadapter.close();
 			break;
 		}

@@ -162,9 +162,11 @@ public class RemindersTest {
 
         List<String> shown = new ArrayList<>();
         for (Notification note : shadowOf(notifications).getAllNotifications()) {
-            shown.add(note.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+            String title = note.extras.getCharSequence(Notification.EXTRA_TITLE).toString();
+            shown.add(title);
             Intent tap = shadowOf(note.contentIntent).getSavedIntent();
             assertEquals(MenuActivity.class.getName(), tap.getComponent().getClassName());
+            assertEquals(title, tap.getStringExtra("title"));
         }
         assertTrue(shown.toString(), shown.containsAll(List.of("Footing inspection", "Framing inspection")));
     }

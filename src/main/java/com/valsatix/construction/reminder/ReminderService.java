@@ -30,9 +30,9 @@ public class ReminderService extends WakeReminderIntentService {
         notificationIntent.putExtra("_id", rowId);
         notificationIntent.putExtra("title", Title);
 
-        // Request code 0 is shared by all reminders, so tapping one notification may open the
-        // activity with another reminder's extras.
-        PendingIntent pi = PendingIntent.getActivity(this, 0, notificationIntent,
+        // The reminder's row id is the request code, so each notification gets its own
+        // PendingIntent, carrying its own extras.
+        PendingIntent pi = PendingIntent.getActivity(this, (int) rowId.longValue(), notificationIntent,
                 PendingIntent.FLAG_ONE_SHOT);
 
         getApplicationContext();
