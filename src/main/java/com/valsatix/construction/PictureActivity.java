@@ -12,6 +12,7 @@ import android.widget.GridView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -90,7 +91,11 @@ public class PictureActivity extends ActionBarActivity {
 			public void onResponse(String response) {
 
 				// Parsed rows are stored first and then read back, so the grid always shows what
-				// the database holds.
+				// the database holds. A screen destroyed meanwhile (left, or recreated with its own
+				// request) drops the response; a paused one has closed its source, so it is opened
+				// again.
+				if (isDestroyed()) return;
+				picturesource.open();
 				pictureList = PictureXmlPullParser.parseFeed(response);
 				createData();
 				pictureListDB = picturesource.findAll();
@@ -108,8 +113,14 @@ public class PictureActivity extends ActionBarActivity {
 			}
 		});
 
-		// create the request queue
-		RequestQueue queue = Volley.newRequestQueue(this);
+		// create the request queue, stopped once its request has finished
+		final RequestQueue queue = Volley.newRequestQueue(this);
+		queue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<String>() {
+			@Override
+			public void onRequestFinished(Request<String> finished) {
+				queue.stop();
+			}
+		});
 
 		// add the request to the queue
 		queue.add(request);	

@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -74,7 +75,11 @@ public class TipsActivity extends ListActivity
             public void onResponse(String response)
             {
                 // Runs on the main thread after Volley delivers the response; parsed tips are
-                // stored first, and the list is re-read so it matches the DB.
+                // stored first, and the list is re-read so it matches the DB. A screen destroyed
+                // meanwhile (left, or recreated with its own request) drops it; a paused one has
+                // closed its source, so it is opened again.
+                if (isDestroyed()) return;
+                tipssource.open();
                 tipsList = TipsXmlPullParser.parseFeed(response); 
                 createData();
                 tipsListDB = tipssource.findAll();
@@ -88,8 +93,15 @@ public class TipsActivity extends ListActivity
         	}
         });
 		 
-		// A new request queue is created on each call.
-		RequestQueue queue = Volley.newRequestQueue(this);
+		// A new request queue is created on each call, and stopped once its request has finished.
+		final RequestQueue queue = Volley.newRequestQueue(this);
+		queue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<String>()
+		{
+			public void onRequestFinished(Request<String> finished)
+			{
+				queue.stop();
+			}
+		});
 	    queue.add(request);			 
 	}
 	

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -61,6 +62,10 @@ public class TricksActivity extends ListActivity
         {
             public void onResponse(String response)
             {
+                // A screen destroyed meanwhile (left, or recreated with its own request) drops the
+                // response; a paused one has closed its source, so it is opened again.
+                if (isDestroyed()) return;
+                trickssource.open();
                 tricksList = TricksXmlPullParser.parseFeed(response);
                 createData();
                 tricksListDB = trickssource.findAll();
@@ -74,7 +79,15 @@ public class TricksActivity extends ListActivity
         	}
         });
 		 
-		RequestQueue queue = Volley.newRequestQueue(this);
+		// A new request queue is created on each call, and stopped once its request has finished.
+		final RequestQueue queue = Volley.newRequestQueue(this);
+		queue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<String>()
+		{
+			public void onRequestFinished(Request<String> finished)
+			{
+				queue.stop();
+			}
+		});
 	    queue.add(request);		
 	}
 	

@@ -16,6 +16,7 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.valsatix.construction.Xmlparser.ImageLoader;
+import com.valsatix.construction.db.TricksDataSource;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -102,6 +104,25 @@ public class ToolboxTest {
         grid.performItemClick(null, 1, 0);
         PictureDetailActivity detail = Screens.next(pictures, PictureDetailActivity.class);
         assertEquals(0xFFAD1457, loaded((ImageView) detail.findViewById(R.id.FullScreenImage)));
+    }
+
+    @Test
+    public void feedsThatArriveAfterTheScreenPausedOrWasRecreatedAreStoredOnceAndShown() throws Exception {
+        // No step here idles the main looper before the pause or the recreation, so each
+        // response reaches its screen after it.
+        ActivityController<TipsActivity> tips = Robolectric.buildActivity(TipsActivity.class).create().start().resume().pause();
+        ActivityController<PictureActivity> pictures = Robolectric.buildActivity(PictureActivity.class).create().start().resume().pause();
+        ActivityController<TricksActivity> tricks = Robolectric.buildActivity(TricksActivity.class).create().start().resume();
+        tricks.recreate();
+        GridView grid = (GridView) pictures.get().findViewById(R.id.gridview);
+        Screens.await(() -> tips.get().getListAdapter().getCount() == 3 && grid.getAdapter() != null
+                && grid.getAdapter().getCount() == 4 && tricks.get().getListAdapter() != null);
+        Thread.sleep(300);
+        Screens.idle();
+        TricksDataSource stored = new TricksDataSource(RuntimeEnvironment.getApplication());
+        stored.open();
+        assertEquals(3, stored.findAll().size());
+        assertEquals(3, tricks.get().getListAdapter().getCount());
     }
 
     @Test

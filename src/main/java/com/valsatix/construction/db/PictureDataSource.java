@@ -69,7 +69,7 @@ public class PictureDataSource {
 
     private List<Picture> cursorToList(Cursor cursor) {
         List<Picture> pictureList = new ArrayList<Picture>();
-        // No rows give an empty list; the cursor is not closed.
+        // No rows give an empty list; the cursor is closed once read.
         if(cursor.getCount() > 0) {
             while(cursor.moveToNext()) {
                 Picture picture = new Picture();
@@ -78,6 +78,7 @@ public class PictureDataSource {
                 pictureList.add(picture);
             }
         }
+        cursor.close();
         return pictureList;
     }
 }

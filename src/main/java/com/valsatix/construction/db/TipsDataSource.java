@@ -86,7 +86,7 @@ public class TipsDataSource {
     */
     private List<Tips> cursorToList(Cursor cursor) {
         List<Tips> tipsList   = new ArrayList<Tips>();
-        // An empty cursor gives an empty list, never null. The cursor is not closed here.
+        // An empty cursor gives an empty list, never null. The cursor is closed once read.
         if (cursor.getCount() > 0) {
             while (cursor.moveToNext()) {
                 Tips t    = new Tips();//new tips
@@ -97,6 +97,7 @@ public class TipsDataSource {
                 tipsList.add(t);
             }
         }
+        cursor.close();
         return tipsList;
     }
 }

@@ -81,8 +81,8 @@ public class TricksDataSource {
     */
     private List<Tricks> cursorToList(Cursor cursor) {
         List<Tricks>  tricksList   = new ArrayList<Tricks>();
-        // Zero rows give an empty list. The caller gets no cursor back and this method leaves it
-        // open.
+        // Zero rows give an empty list. The caller gets no cursor back and this method closes it
+        // once read.
         if (cursor.getCount() > 0) {
             while (cursor.moveToNext()) {
                Tricks t    = new Tricks();
@@ -93,6 +93,7 @@ public class TricksDataSource {
                 tricksList.add(t);
             }
         }
+        cursor.close();
         return tricksList;
     }
 }
