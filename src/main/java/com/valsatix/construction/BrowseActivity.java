@@ -18,6 +18,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -236,6 +237,12 @@ public class BrowseActivity extends Activity implements View.OnClickListener {
     			  new Response.Listener<String>() {
     			  @Override
     			  public void onResponse(String response) {
+    				  // A screen destroyed meanwhile (left, or recreated with its own request)
+    				  // drops the response; a paused one has closed its sources, so they are
+    				  // opened again.
+    				  if (isDestroyed()) return;
+    				  datasource.open();
+    				  datesdatasource.open();
     				  progress.dismiss();
 
     				  datesList= DatesXmlPullParser.parseFeed(response);
@@ -324,11 +331,19 @@ public class BrowseActivity extends Activity implements View.OnClickListener {
     		  }, new Response.ErrorListener() {
     			  @Override
     			  public void onErrorResponse(VolleyError ex) {
+    				  progress.dismiss();
     				  Toast.makeText(BrowseActivity.this, ex.getMessage(), Toast.LENGTH_LONG).show();
     				  return;
     			  }
     		  });
-    	  RequestQueue queue = Volley.newRequestQueue(this);
+    	  // The queue is stopped once its request has finished.
+    	  final RequestQueue queue = Volley.newRequestQueue(this);
+    	  queue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<String>() {
+    		  @Override
+    		  public void onRequestFinished(Request<String> finished) {
+    			  queue.stop();
+    		  }
+    	  });
     	  queue.add(request);
       }
 
@@ -381,7 +396,10 @@ public class BrowseActivity extends Activity implements View.OnClickListener {
 				System.out.println("in post execute");
 				System.out.println("1st time database created");
 				// The downloaded departments are appended to the table without clearing it, so
-				// callers empty it first when refreshing.
+				// callers empty it first when refreshing. As with the dates response, a destroyed
+				// screen drops them and a paused one opens its source again.
+				if (isDestroyed()) return;
+				datasource.open();
 				peopleList = PeopleXmlPullParser.parseFeed(result);
 				System.out.println("IN CALLING DATABASE CREATE METHOD FOR 1ST TIME");
 				createData();

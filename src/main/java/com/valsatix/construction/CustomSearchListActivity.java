@@ -43,6 +43,7 @@ public class CustomSearchListActivity extends ListActivity {
 	        // With no "search_str_intent" extra, search_str is null and the pattern turns into the
 	        // string "null%".
 	        peopleList=datasource.findFiltered("placename like " +DatabaseUtils.sqlEscapeString(search_str+"%")+" "+ s.toString(), null);
+	        datasource.close();
 	        PeopleAdapter adapter = new PeopleAdapter(this,
 	                R.layout.list_row, peopleList);
 	        setListAdapter(adapter);

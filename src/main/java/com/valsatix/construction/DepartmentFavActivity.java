@@ -24,6 +24,7 @@ public class DepartmentFavActivity extends ListActivity {
 		// findMyPeople loads the favourites once, in onCreate, so changes made elsewhere show up
 		// only when the activity is recreated.
 		mypeopleList=datasource.findMyPeople();
+		datasource.close();
 		updateDisplay();
 
 	}

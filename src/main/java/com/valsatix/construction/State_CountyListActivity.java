@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Multi-choice list of distinct states or counties; every check change saves an SQL IN filter
- * under "where_clause" in the "search" preferences.
+ * under "where_clause" in the "search" preferences, or removes it when nothing is checked.
  */
 public class State_CountyListActivity extends ListActivity
 {
@@ -121,14 +121,21 @@ public class State_CountyListActivity extends ListActivity
 
 		// Deletes the trailing comma, for example "placename IN ( 'A','B'," becomes "placename IN
 		// ( 'A','B'". With nothing checked it deletes the space after "(" instead, giving
-		// "placename IN ()".
+		// "placename IN ()"; the saved filter is then removed instead, so searches are unfiltered.
 		sb.deleteCharAt(sb.length()-1);
 		sb.append(")"); 
 
 		System.out.println(sb.toString());
 		sharedpreferences = getSharedPreferences(MyPREFERENCES, MODE_PRIVATE); 
 		SharedPreferences.Editor editor = sharedpreferences.edit();
-		editor.putString("where_clause", sb.toString());
+		if(listview.getCheckedItemCount() == 0)
+		{
+			editor.remove("where_clause");
+		}
+		else
+		{
+			editor.putString("where_clause", sb.toString());
+		}
 		editor.commit();
 	}
 

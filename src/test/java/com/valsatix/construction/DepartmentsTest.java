@@ -32,6 +32,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -173,6 +174,16 @@ public class DepartmentsTest {
         CustomSearchListActivity results = Screens.next(search, CustomSearchListActivity.class);
         assertEquals(1, results.getListAdapter().getCount());
         assertEquals("Aurora", ((PeopleAdapter) results.getListAdapter()).getItem(0).getPlacename());
+    }
+
+    @Test
+    public void aSyncThatAnswersAfterTheScreenPausedIsStoredAndListed() {
+        // No step here idles the main looper, so the answers reach the screen after its pause.
+        ActivityController<BrowseActivity> browse = Robolectric.buildActivity(BrowseActivity.class)
+                .create().start().resume().pause();
+        Screens.await(() -> list(browse.get()).getAdapter().getCount() == 6);
+        browse.resume();
+        assertEquals(6, placenames(browse.get()).size());
     }
 
     @Test

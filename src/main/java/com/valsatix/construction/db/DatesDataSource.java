@@ -86,7 +86,7 @@ public class DatesDataSource {
     private List<Dates> cursorToList(Cursor cursor) {
         List<Dates> datesList = new ArrayList<Dates>();
         // With zero rows the loop never runs and an empty list is returned, never null; the cursor
-        // is not closed here.
+        // is closed once read.
         if(cursor.getCount() > 0) {
             while(cursor.moveToNext()) {
                 Dates dates = new Dates();
@@ -96,6 +96,7 @@ public class DatesDataSource {
                 datesList.add(dates);
             }
         }
+        cursor.close();
         return datesList;
     }
 

@@ -98,13 +98,13 @@ public class PeopleDataSource {
     }
 
     /**
-     * The where argument is accepted but never passed to the query, so every row is considered;
-     * distinct applies over all columns, and grouping uses columnname.
+     * The where argument filters the rows as a raw SQL fragment, null for all rows; distinct
+     * applies over all columns, and grouping uses columnname.
      */
     public List<People> findDistinct(String columnname,String where){
         //query distinct rows, grouped by the given column
         Cursor cursor = database.query(true,PeopleDBOpenHelper.TABLE_PEOPLE, allColumns,
-                null, null, columnname, null, null, null);
+                where, null, columnname, null, null, null);
 
         Log.i(LOGTAG,"Returned "+ cursor.getCount() + " rows");
         List<People> peopleList = cursorToList(cursor);
@@ -113,7 +113,7 @@ public class PeopleDataSource {
 
     private List<People> cursorToList(Cursor cursor) {
         List<People> peopleList = new ArrayList<People>();
-        // Zero rows give an empty list, never null; the cursor stays open after this method.
+        // Zero rows give an empty list, never null; the cursor is closed once read.
         if(cursor.getCount() > 0) {
             while(cursor.moveToNext()) {
                 People people = new People();
@@ -132,6 +132,7 @@ public class PeopleDataSource {
                 peopleList.add(people);
             }
         }
+        cursor.close();
         return peopleList;
     }
 
