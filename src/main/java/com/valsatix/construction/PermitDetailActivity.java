@@ -121,4 +121,10 @@ public class PermitDetailActivity extends Activity implements View.OnClickListen
 			break;
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		datasource.close();
+	}
 }

@@ -28,6 +28,7 @@ public class PermitsFavActivity extends ListActivity {
 		// The list is loaded once here, so it is not refreshed when the user returns to this
 		// screen.
 		mypermitsList = datasource.findMyPermits();
+		datasource.close();
 		updateDisplay();
 	}
 

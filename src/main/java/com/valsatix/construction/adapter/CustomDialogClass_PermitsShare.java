@@ -43,7 +43,7 @@ public class CustomDialogClass_PermitsShare extends Dialog implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		// Opened when the dialog is created and never closed in this class.
+		// Opened when the dialog is created and closed when it is dismissed.
 		datasource = new PermitsDataSource(c);
 		datasource.open();
 		setContentView(R.layout.custom_dialog_permits_share);
@@ -121,5 +121,11 @@ public class CustomDialogClass_PermitsShare extends Dialog implements
 		// Every button, including those that already called dismiss, ends here, so the dialog
 		// always closes after one tap.
 		dismiss();
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		datasource.close();
 	}
 }

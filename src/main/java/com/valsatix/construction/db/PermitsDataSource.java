@@ -97,7 +97,7 @@ public class PermitsDataSource {
 
     private List<Permits> cursorToList(Cursor cursor) {
         List<Permits> permitsList = new ArrayList<Permits>();
-        // An empty cursor gives an empty list; the cursor is never closed here.
+        // An empty cursor gives an empty list; the cursor is closed once read.
         if(cursor.getCount() > 0) {
             while(cursor.moveToNext()) {
                 Permits permits = new Permits();
@@ -113,6 +113,7 @@ public class PermitsDataSource {
                 permitsList.add(permits);
             }
         }
+        cursor.close();
         return permitsList;
     }
 
