@@ -14,8 +14,8 @@ public class DatesXmlPullParser {
 	 * Each "date" start tag opens a new item, which is added to the list at once, so an item
 	 * missing child tags still appears with empty fields.
 	 */
-	public static List<Dates> parseFeed(String waterCorpStr) {
-		Dates water = null;
+	public static List<Dates> parseFeed(String xml) {
+		Dates item = null;
 
 		List<Dates> allItems = new ArrayList<Dates>();
 
@@ -27,7 +27,7 @@ public class DatesXmlPullParser {
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 
 			XmlPullParser parser = factory.newPullParser();
-			parser.setInput(new StringReader(waterCorpStr));
+			parser.setInput(new StringReader(xml));
 
 			int eventType = parser.getEventType();
 
@@ -42,9 +42,9 @@ public class DatesXmlPullParser {
 					if (currentTagName.equals("date")) {
 						
 						insideDataItemTag = true;
-						water = new Dates();
+						item = new Dates();
 
-						allItems.add(water);
+						allItems.add(item);
 					}
 
 					break;
@@ -63,23 +63,23 @@ public class DatesXmlPullParser {
 				case XmlPullParser.TEXT:
 					if (insideDataItemTag) {
 
-						if (water == null)
+						if (item == null)
 							break;
 
 						switch (currentTagName) {
 						case "tablename":
-							water.setTablename(parser.getText());
-							System.out.println(water.getTablename());
+							item.setTablename(parser.getText());
+							System.out.println(item.getTablename());
 							break;
 						case "lastupdate":
-							water.setLastupdate(parser.getText());
-							System.out.println(water.getLastupdate());
+							item.setLastupdate(parser.getText());
+							System.out.println(item.getLastupdate());
 							break;
 						case "id":
 							// A non-numeric id throws here, and the whole parse then returns null
 							// instead of a partial list.
-							water.setId(Integer.parseInt(parser.getText()));
-							System.out.println(water.getId());
+							item.setId(Integer.parseInt(parser.getText()));
+							System.out.println(item.getId());
 							break;
 						}
 					}

@@ -13,8 +13,8 @@ public class PeopleXmlPullParser {
 	 * Each "departments" element becomes one People item; returns null if any step of parsing
 	 * throws.
 	 */
-	public static List<People> parseFeed(String waterCorpStr) {
-		People water = null;
+	public static List<People> parseFeed(String xml) {
+		People item = null;
 
 		List<People> allItems = new ArrayList<>();
 
@@ -28,7 +28,7 @@ public class PeopleXmlPullParser {
 			// without prefixes.
 			factory.setNamespaceAware(true);
 			XmlPullParser parser = factory.newPullParser();
-			parser.setInput(new StringReader(waterCorpStr));
+			parser.setInput(new StringReader(xml));
 
 			int eventType = parser.getEventType();
 
@@ -43,9 +43,9 @@ public class PeopleXmlPullParser {
 					if (currentTagName.equals("departments")) {
 						
 						insideDataItemTag = true;
-						water = new People();
+						item = new People();
 
-						allItems.add(water);
+						allItems.add(item);
 					}
 
 					break;
@@ -62,51 +62,51 @@ public class PeopleXmlPullParser {
 				case XmlPullParser.TEXT:
 					if (insideDataItemTag) {
 
-						if (water == null)
+						if (item == null)
 							break;
 
 						switch (currentTagName) {
 						case "countryname":
 							// Only the country name is trimmed; the other fields keep any
 							// surrounding whitespace.
-							water.setCountryname(parser.getText().trim());
+							item.setCountryname(parser.getText().trim());
 							break;
 						case "deptno":
-							water.setDeptno(parser.getText());
+							item.setDeptno(parser.getText());
 							break;
 						case "address":
-							water.setAddress(parser.getText());
+							item.setAddress(parser.getText());
 							break;
 						case "inspecthotline":
-							water.setInspecthotline(parser.getText());
+							item.setInspecthotline(parser.getText());
 							break;
 						case "state_code":
-							water.setState_code(parser.getText());
+							item.setState_code(parser.getText());
 							break;
 						case "id":
 							// A non-numeric id throws and makes the whole result null.
-							water.setId(Integer.parseInt(parser.getText()));
+							item.setId(Integer.parseInt(parser.getText()));
 							break;
 						case "email":
-							water.setEmail(parser.getText());
+							item.setEmail(parser.getText());
 							break;
 						case "faxno":
-							water.setFaxno(parser.getText());
+							item.setFaxno(parser.getText());
 							break;
 						case "notes":
-							water.setNotes(parser.getText());
+							item.setNotes(parser.getText());
 							break;
 						case "website":
-							water.setWebsite(parser.getText());
+							item.setWebsite(parser.getText());
 							break;
 
 						case "placename":
-							water.setPlacename(parser.getText());
+							item.setPlacename(parser.getText());
 							break;
 						case "houroperation":
 							// A field that is missing from an element leaves that setter unused,
 							// so the value stays null.
-							water.setHouroperation(parser.getText());
+							item.setHouroperation(parser.getText());
 						}
 
 					}

@@ -16,8 +16,8 @@ public class PictureXmlPullParser {
 	/**
 	 * Each "pictures" element becomes one Picture; only the image and id child tags are read.
 	 */
-	public static List<Picture> parseFeed(String waterCorpStr) {
-		Picture water = null;
+	public static List<Picture> parseFeed(String xml) {
+		Picture item = null;
 
 		List<Picture> allItems = new ArrayList<>();
 
@@ -29,7 +29,7 @@ public class PictureXmlPullParser {
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 
 			XmlPullParser parser = factory.newPullParser();
-			parser.setInput(new StringReader(waterCorpStr));
+			parser.setInput(new StringReader(xml));
 
 			int eventType = parser.getEventType();
 
@@ -44,9 +44,9 @@ public class PictureXmlPullParser {
 					if (currentTagName.equals("pictures")) {
 						
 						insideDataItemTag = true;
-						water = new Picture();
+						item = new Picture();
 
-						allItems.add(water);
+						allItems.add(item);
 					}
 
 					break;
@@ -63,19 +63,19 @@ public class PictureXmlPullParser {
 				case XmlPullParser.TEXT:
 					if (insideDataItemTag) {
 
-						if (water == null)
+						if (item == null)
 							break;
 
 						switch (currentTagName) {
 						case "image":
-							water.setPhoto(parser.getText());
-							System.out.println(water.getPhoto());
+							item.setPhoto(parser.getText());
+							System.out.println(item.getPhoto());
 							break;
 						case "id":
 							// A bad id throws here, ending the loop with the items gathered so
 							// far.
-							water.setId(Integer.parseInt(parser.getText()));
-							System.out.println(water.getId());
+							item.setId(Integer.parseInt(parser.getText()));
+							System.out.println(item.getId());
 							break;
 						}
 					}

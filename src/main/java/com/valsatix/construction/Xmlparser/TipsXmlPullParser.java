@@ -12,8 +12,8 @@ public class TipsXmlPullParser {
 	/**
 	 * Each "tips" element becomes one Tips item holding its description, image, title and id.
 	 */
-	public static List<Tips> parseFeed(String waterCorpStr) {
-		Tips water = null;
+	public static List<Tips> parseFeed(String xml) {
+		Tips item = null;
 		List<Tips> allItems = null;
 		try {
 
@@ -23,7 +23,7 @@ public class TipsXmlPullParser {
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 
 			XmlPullParser parser = factory.newPullParser();
-			parser.setInput(new StringReader(waterCorpStr));
+			parser.setInput(new StringReader(xml));
 
 			int eventType = parser.getEventType();
 			// The list is created only after the parser is set up, so a setup failure leaves it
@@ -40,9 +40,9 @@ public class TipsXmlPullParser {
 					if (currentTagName.equals("tips")) {
 						
 						insideDataItemTag = true;
-						water = new Tips();
+						item = new Tips();
 
-						allItems.add(water);
+						allItems.add(item);
 					}
 
 					break;
@@ -59,24 +59,24 @@ public class TipsXmlPullParser {
 				case XmlPullParser.TEXT:
 					if (insideDataItemTag) {
 
-						if (water == null)
+						if (item == null)
 							break;
 
 						switch (currentTagName) {
 						case "description":
-							water.setDescription(parser.getText());
+							item.setDescription(parser.getText());
 							break;
 						case "image":
-							water.setPhoto(parser.getText());
+							item.setPhoto(parser.getText());
 							break;
 						case "title":
-							water.setTitle(parser.getText());
+							item.setTitle(parser.getText());
 							break;
 						case "id":
 							// A non-numeric id throws and makes the method return null, losing all
 							// parsed tips.
-							water.setId(Integer.parseInt(parser.getText()));
-							System.out.println(water.getId());
+							item.setId(Integer.parseInt(parser.getText()));
+							System.out.println(item.getId());
 						}
 
 					}

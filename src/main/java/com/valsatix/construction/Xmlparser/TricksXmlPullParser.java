@@ -13,8 +13,8 @@ public class TricksXmlPullParser {
 	 * Each "tricks" element becomes one Tricks item; these supply the extras that the detail
 	 * screen reads.
 	 */
-	public static List<Tricks> parseFeed(String waterCorpStr) {
-		Tricks water = null;
+	public static List<Tricks> parseFeed(String xml) {
+		Tricks item = null;
 
 		List<Tricks> allItems = new ArrayList<Tricks>();
 
@@ -26,7 +26,7 @@ public class TricksXmlPullParser {
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 
 			XmlPullParser parser = factory.newPullParser();
-			parser.setInput(new StringReader(waterCorpStr));
+			parser.setInput(new StringReader(xml));
 
 			int eventType = parser.getEventType();
 
@@ -41,9 +41,9 @@ public class TricksXmlPullParser {
 					if (currentTagName.equals("tricks")) {
 						
 						insideDataItemTag = true;
-						water = new Tricks();
+						item = new Tricks();
 
-						allItems.add(water);
+						allItems.add(item);
 					}
 
 					break;
@@ -62,24 +62,24 @@ public class TricksXmlPullParser {
 				case XmlPullParser.TEXT:
 					if (insideDataItemTag) {
 
-						if (water == null)
+						if (item == null)
 							break;
 
 						switch (currentTagName) {
 						case "description":
-							water.setDescription(parser.getText());
+							item.setDescription(parser.getText());
 							break;
 						case "image":
-							water.setPhoto(parser.getText());
+							item.setPhoto(parser.getText());
 							break;
 						case "title":
-							water.setTitle(parser.getText());
+							item.setTitle(parser.getText());
 							break;
 						case "id":
 							// A non-numeric id throws, and the method then returns null instead of
 							// a partial list.
-							water.setId(Integer.parseInt(parser.getText()));
-							System.out.println(water.getId());
+							item.setId(Integer.parseInt(parser.getText()));
+							System.out.println(item.getId());
 						}
 					}
 					break;
