@@ -36,7 +36,7 @@ public class PermitDetailActivity extends Activity implements View.OnClickListen
 		permits.setClient_Phone(intent.getStringExtra("Client_Phone"));
 		permits.setDate(intent.getStringExtra("Date"));
 		// If no "Id" extra is present the permit gets the id 1.
-		permits.setId((long) intent.getLongExtra("Id", 1));
+		permits.setId(intent.getLongExtra("Id", 1));
 		permits.setNote(intent.getStringExtra("Note"));
 		permits.setPermit_Number(intent.getStringExtra("Permit_Number"));
 		permits.setPermit_Status(intent.getStringExtra("Permit_Status"));  
@@ -60,46 +60,45 @@ public class PermitDetailActivity extends Activity implements View.OnClickListen
 			permit_number.setVisibility(View.GONE);
 		}
 
-		// This view shows the project name, not the address.
-		TextView Address_tv = (TextView) findViewById(R.id.Project_Name);
-		Address_tv.setText(permits.getProject_Name());
+		TextView Project_Name_tv = (TextView) findViewById(R.id.Project_Name);
+		Project_Name_tv.setText(permits.getProject_Name());
+		Project_Name_tv.setTypeface(ExoRegular);
+		if((Project_Name_tv.length() == 0)){
+			Project_Name_tv.setVisibility(View.GONE);
+		}
+
+		// Permit status is always shown, even when empty.
+		TextView Permit_Status_tv = (TextView) findViewById(R.id.Permit_Status);
+		Permit_Status_tv.setText(permits.getPermit_Status());
+		Permit_Status_tv.setTypeface(ExoRegular);
+
+		// Both date rows show the same "Date" value, so they are either both shown or both hidden.
+		TextView Date_Input_tv = (TextView) findViewById(R.id.Date_Input);
+		Date_Input_tv.setText(permits.getDate());
+		Date_Input_tv.setTypeface(ExoRegular);
+		if((Date_Input_tv.length() == 0)){
+			Date_Input_tv.setVisibility(View.GONE);
+		}
+		
+		TextView Date_Submit_tv = (TextView) findViewById(R.id.Date_Submit);
+		Date_Submit_tv.setText(permits.getDate());
+		Date_Submit_tv.setTypeface(ExoRegular);
+		if((Date_Submit_tv.length() == 0)){
+			Date_Submit_tv.setVisibility(View.GONE);
+		}
+
+		TextView Address_tv = (TextView) findViewById(R.id.Address);
+		Address_tv.setText(permits.getAddress());
 		Address_tv.setTypeface(ExoRegular);
 		if((Address_tv.length() == 0)){
 			Address_tv.setVisibility(View.GONE);
 		}
 
-		// Permit status is always shown, even when empty.
-		TextView Deptno_tv = (TextView) findViewById(R.id.Permit_Status);
-		Deptno_tv.setText(permits.getPermit_Status());
-		Deptno_tv.setTypeface(ExoRegular);
-
-		// Both date rows show the same "Date" value, so they are either both shown or both hidden.
-		TextView Faxno_tv = (TextView) findViewById(R.id.Date_Input);
-		Faxno_tv.setText(permits.getDate());
-		Faxno_tv.setTypeface(ExoRegular);
-		if((Faxno_tv.length() == 0)){
-			Faxno_tv.setVisibility(View.GONE);
-		}
-		
-		TextView Website_tv = (TextView) findViewById(R.id.Date_Submit);
-		Website_tv.setText(permits.getDate());
-		Website_tv.setTypeface(ExoRegular);
-		if((Website_tv.length() == 0)){
-			Website_tv.setVisibility(View.GONE);
-		}
-
-		TextView Inspecthotline_tv = (TextView) findViewById(R.id.Address);
-		Inspecthotline_tv.setText(permits.getAddress());
-		Inspecthotline_tv.setTypeface(ExoRegular);
-		if((Inspecthotline_tv.length() == 0)){
-			Inspecthotline_tv.setVisibility(View.GONE);
-		}
-
-		TextView Email_tv = (TextView) findViewById(R.id.Client_Phone);
-		Email_tv.setText(permits.getClient_Phone());
-		Email_tv.setTypeface(ExoRegular);
-		if((Email_tv.length() == 0)){
-			Email_tv.setVisibility(View.GONE);
+		TextView Client_Phone_tv = (TextView) findViewById(R.id.Client_Phone);
+		Client_Phone_tv.setText(permits.getClient_Phone());
+		Client_Phone_tv.setTypeface(ExoRegular);
+		if((Client_Phone_tv.length() == 0)){
+			Client_Phone_tv.setVisibility(View.GONE);
 		}
 		ImageButton permitsfav = (ImageButton) findViewById(R.id.share);
 		permitsfav.setOnClickListener(this);
