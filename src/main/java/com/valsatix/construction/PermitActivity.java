@@ -46,7 +46,7 @@ public class PermitActivity extends ListActivity implements View.OnClickListener
 			public boolean onItemLongClick(AdapterView<?> parent, View v, final int position, long id) {
 				// The list index matches the adapter row because the adapter is built from this
 				// same list in updateDisplay.
-				selected_permit = (Permits) permitsList.get(position);
+				selected_permit = permitsList.get(position);
 				System.out.println(selected_permit.getId());
 				AlertDialog.Builder builder = new AlertDialog.Builder(PermitActivity.this);
 				builder.setTitle("Do you want to DELETE ?");
@@ -55,7 +55,7 @@ public class PermitActivity extends ListActivity implements View.OnClickListener
 					public void onClick(DialogInterface dialog, int which) {						
 						 // The permit is kept in a field so the dialog callback deletes the row
 						 // that was pressed, then the list is reloaded so positions stay in step.
-						 datasource.deleteReminder( selected_permit.getId());						
+						 datasource.deletePermit(selected_permit.getId());						
 						updateDisplay();
 					}
 				});
@@ -126,7 +126,7 @@ public class PermitActivity extends ListActivity implements View.OnClickListener
 		super.onListItemClick(l, v, position, id);
 		// Every field is passed as an extra; the detail screen reads these keys, not the database,
 		// so key names must match there.
-		Permits permit =  (Permits) permitsList.get(position);
+		Permits permit = permitsList.get(position);
 		Intent intent = new Intent(PermitActivity.this,PermitDetailActivity.class);
 		intent.putExtra("Id",permit.getId());
 		intent.putExtra("Address",permit.getAddress());

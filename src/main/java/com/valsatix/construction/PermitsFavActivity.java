@@ -42,7 +42,7 @@ public class PermitsFavActivity extends ListActivity {
 		super.onListItemClick(l, v, position, id);
 		// Passes the same extra keys as PermitActivity, because PermitDetailActivity reads only
 		// these keys.
-		Permits Selected_Permit = (Permits) mypermitsList.get(position);
+		Permits Selected_Permit = mypermitsList.get(position);
 		Intent intent = new Intent(PermitsFavActivity.this,PermitDetailActivity.class);             
 		intent.putExtra("Address",Selected_Permit.getAddress());
 		intent.putExtra("Building_Department",Selected_Permit.getBuilding_Department());       	

@@ -147,7 +147,7 @@ public class PermitsDataSource {
      * Removes only the permits row; an entry with the same id in mypermits is left behind, and
      * findMyPermits then skips it through the join.
      */
-    public boolean deleteReminder(long rowId) {
+    public boolean deletePermit(long rowId) {
         // delete a permit by its id
         return database.delete(DBOpenHelper.TABLE_PERMITS, DBOpenHelper.COLUMN_ID + "=" + rowId, null) > 0;
     }
