@@ -48,7 +48,7 @@ public class SettingsReminderActivity extends Activity implements android.view.V
 			Cursor c = dbadapter.fetchAllReminders();			
 			if(c != null && c.getCount() > 0)
 			{
-				dbadapter.deltetable();
+				dbadapter.deleteTable();
 				new AlertDialog.Builder(this)
 				.setTitle("Cleared")
 		        .setMessage("Successfully Cleared All Reminders")

@@ -35,7 +35,6 @@ public class ReminderService extends WakeReminderIntentService {
         PendingIntent pi = PendingIntent.getActivity(this, (int) rowId.longValue(), notificationIntent,
                 PendingIntent.FLAG_ONE_SHOT);
 
-        getApplicationContext();
         Notification note = new Notification(R.drawable.launcher_icon, Title,
                 System.currentTimeMillis());
         note.setLatestEventInfo(this, Title, getString(R.string.notify_new_task_message), pi);

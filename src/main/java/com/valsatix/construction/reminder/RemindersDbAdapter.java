@@ -92,7 +92,7 @@ public class RemindersDbAdapter {
     /**
      * Deletes every reminder; the table itself stays.
      */
-    public void deltetable() {
+    public void deleteTable() {
         mDb.delete(TABLE_REMINDERS, null, null);
     }
 
