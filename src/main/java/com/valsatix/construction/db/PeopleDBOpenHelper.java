@@ -23,11 +23,7 @@ public class PeopleDBOpenHelper extends SQLiteOpenHelper {
     //Table 1
     public static final String TABLE_PEOPLE = "people";
     public static final String COLUMN_ADDRESS = "address";
-    /**
-     * The constant name is spelled COUNTYRNAME but the stored column is countryname; other classes
-     * must use the constant, not retype the name.
-     */
-    public static final String COLUMN_COUNTYRNAME = "countryname";
+    public static final String COLUMN_COUNTRYNAME = "countryname";
     public static final String COLUMN_DEPTNO = "deptno";
     public static final String COLUMN_EMAIL = "email";
     public static final String COLUMN_FAXNO = "faxno";
@@ -46,7 +42,7 @@ public class PeopleDBOpenHelper extends SQLiteOpenHelper {
     // Database creation SQL statement
     private static final String TABLE_CREATE =
             "CREATE TABLE " + TABLE_PEOPLE + " (" +
-                    COLUMN_ID + " INTEGER PRIMARY KEY, "+ COLUMN_PLACENAME + " TEXT, " + COLUMN_COUNTYRNAME + " TEXT, " +
+                    COLUMN_ID + " INTEGER PRIMARY KEY, "+ COLUMN_PLACENAME + " TEXT, " + COLUMN_COUNTRYNAME + " TEXT, " +
                     COLUMN_DEPTNO + " TEXT, " + COLUMN_FAXNO + " TEXT, " + COLUMN_INSPECTHOTLINE + " TEXT, " + COLUMN_ADDRESS + " TEXT, " +
                     COLUMN_WEBSITE + " TEXT, " + COLUMN_EMAIL + " TEXT, " + COLUMN_HOURSOPERATION + " TEXT, " + COLUMN_NOTES + " TEXT, " +
                     COLUMN_STATE_CODE + " TEXT " +

@@ -26,7 +26,7 @@ public class PeopleDataSource {
     private static final String[] allColumns = {
             PeopleDBOpenHelper.COLUMN_ID,
             PeopleDBOpenHelper.COLUMN_ADDRESS,
-            PeopleDBOpenHelper.COLUMN_COUNTYRNAME,
+            PeopleDBOpenHelper.COLUMN_COUNTRYNAME,
             PeopleDBOpenHelper.COLUMN_DEPTNO,
             PeopleDBOpenHelper.COLUMN_EMAIL,
             PeopleDBOpenHelper.COLUMN_FAXNO,
@@ -56,7 +56,7 @@ public class PeopleDataSource {
     public People create(People people){
         ContentValues values = new ContentValues();
         values.put(PeopleDBOpenHelper.COLUMN_ADDRESS, people.getAddress());
-        values.put(PeopleDBOpenHelper.COLUMN_COUNTYRNAME, people.getCountryname());
+        values.put(PeopleDBOpenHelper.COLUMN_COUNTRYNAME, people.getCountryname());
         values.put(PeopleDBOpenHelper.COLUMN_DEPTNO, people.getDeptno());
         values.put(PeopleDBOpenHelper.COLUMN_EMAIL, people.getEmail());
         values.put(PeopleDBOpenHelper.COLUMN_FAXNO, people.getFaxno());
@@ -119,7 +119,7 @@ public class PeopleDataSource {
                 People people = new People();
                 people.setId(cursor.getLong(cursor.getColumnIndex(PeopleDBOpenHelper.COLUMN_ID)));
                 people.setAddress(cursor.getString(cursor.getColumnIndex(PeopleDBOpenHelper.COLUMN_ADDRESS)));
-                people.setCountryname(cursor.getString(cursor.getColumnIndex(PeopleDBOpenHelper.COLUMN_COUNTYRNAME)));
+                people.setCountryname(cursor.getString(cursor.getColumnIndex(PeopleDBOpenHelper.COLUMN_COUNTRYNAME)));
                 people.setDeptno(cursor.getString(cursor.getColumnIndex(PeopleDBOpenHelper.COLUMN_DEPTNO)));
                 people.setEmail(cursor.getString(cursor.getColumnIndex(PeopleDBOpenHelper.COLUMN_EMAIL)));
                 people.setFaxno(cursor.getString(cursor.getColumnIndex(PeopleDBOpenHelper.COLUMN_FAXNO)));
