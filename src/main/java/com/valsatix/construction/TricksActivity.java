@@ -42,8 +42,8 @@ public class TricksActivity extends ListActivity
 		{
 			if (isOnline())
 			{
-				String tipsURL = "http://api.example/contractor/api/tricks.php";
-				requestData(tipsURL);
+				String tricksURL = "http://api.example/contractor/api/tricks.php";
+				requestData(tricksURL);
 			}
 			else
 			{

@@ -53,19 +53,19 @@ public class TipsDataSource {
     * Create a record in the database based on the object provided
     */
 
-    public Tips create(Tips c){//c is tips
+    public Tips create(Tips tips){
 
         ContentValues values = new ContentValues();
-        values.put("description", c.getDescription());
-        values.put("photo", c.getPhoto());
-        values.put("title", c.getTitle());
-        System.out.println(c.getId());
+        values.put("description", tips.getDescription());
+        values.put("photo", tips.getPhoto());
+        values.put("title", tips.getTitle());
+        System.out.println(tips.getId());
 
         // The id is left out of the values so that SQLite assigns it. insert returns -1 on
         // failure, and that -1 is then stored as the id.
         long insertid = database.insert("tips", null, values);
-        c.setId(insertid);
-        return c;
+        tips.setId(insertid);
+        return tips;
     }
     /*
     * Gets a list of all the tips in the database
@@ -76,8 +76,8 @@ public class TipsDataSource {
         // returns -1.
         Cursor cursor = database.query("tips", allColumns, null, null, null, null, null);
         Log.i(LOGTAG, "Returned " + cursor.getCount() + " rows");
-        List tipss = cursorToList(cursor);
-        return tipss;
+        List<Tips> tipsList = cursorToList(cursor);
+        return tipsList;
 
     }
     /*

@@ -50,18 +50,18 @@ public class TricksDataSource {
     * Create a record in the database based on the object provided
     */
 
-    public Tricks create(Tricks c){
+    public Tricks create(Tricks tricks){
         ContentValues values = new ContentValues();
-        values.put(TricksDBOpenHelper.COLUMN_DESCRIPTION, c.getDescription());
-        values.put(TricksDBOpenHelper.COLUMN_PHOTO, c.getPhoto());
-        values.put(TricksDBOpenHelper.COLUMN_TITLE, c.getTitle());
-        System.out.println(c.getId());
+        values.put(TricksDBOpenHelper.COLUMN_DESCRIPTION, tricks.getDescription());
+        values.put(TricksDBOpenHelper.COLUMN_PHOTO, tricks.getPhoto());
+        values.put(TricksDBOpenHelper.COLUMN_TITLE, tricks.getTitle());
+        System.out.println(tricks.getId());
 
         // SQLite picks the id because none is put in the values. A failed insert returns -1, and
         // that -1 becomes the object's id.
         long insertid = database.insert(TricksDBOpenHelper.TABLE_TRICKS, null, values);
-        c.setId(insertid);
-        return c;
+        tricks.setId(insertid);
+        return tricks;
     }
     /*
     * Gets a list of all the tricks in the database
@@ -71,8 +71,8 @@ public class TricksDataSource {
         // No selection and no order, so all rows are returned in the order SQLite yields them.
         Cursor cursor = database.query(TricksDBOpenHelper.TABLE_TRICKS, allColumns, null, null, null, null, null);
         Log.i(LOGTAG, "Returned " + cursor.getCount() + " rows");
-        List peopleList = cursorToList(cursor);
-        return peopleList;
+        List<Tricks> tricksList = cursorToList(cursor);
+        return tricksList;
 
     }
     /*
