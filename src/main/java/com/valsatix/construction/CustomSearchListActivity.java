@@ -42,7 +42,7 @@ public class CustomSearchListActivity extends ListActivity {
 	        String s=Where!=null?" AND "+Where:"";
 	        // With no "search_str_intent" extra, search_str is null and the pattern turns into the
 	        // string "null%".
-	        peopleList=datasource.findFiltered("placename like " +DatabaseUtils.sqlEscapeString(search_str+"%")+" "+ s.toString(), null);
+	        peopleList=datasource.findFiltered("placename like " +DatabaseUtils.sqlEscapeString(search_str+"%")+" "+ s, null);
 	        datasource.close();
 	        PeopleAdapter adapter = new PeopleAdapter(this,
 	                R.layout.list_row, peopleList);

@@ -69,13 +69,13 @@ public class PictureActivity extends ActionBarActivity {
 		
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 // open the selected picture full screen
                 Intent i = new Intent(getApplicationContext(), PictureDetailActivity.class);
                 // Reads from pictureListDB, so taps before any data is loaded have no list entry
                 // to open.
-                i.putExtra("photourl", pictureListDB.get(arg2).getPhoto());
+                i.putExtra("photourl", pictureListDB.get(position).getPhoto());
                 startActivity(i);
             }
         });

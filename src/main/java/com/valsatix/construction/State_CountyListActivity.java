@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.util.SparseBooleanArray;
 import android.view.View;
 import android.widget.ArrayAdapter;
-import android.widget.CheckedTextView;
 import android.widget.ListView;
 
 import com.valsatix.construction.Xmlparser.People;
@@ -86,7 +85,6 @@ public class State_CountyListActivity extends ListActivity
 	@Override
 	public void onListItemClick(ListView parent, View v, int position, long id)
 	{
-		CheckedTextView view = (CheckedTextView) v;
 		updateList();
 	}
 
